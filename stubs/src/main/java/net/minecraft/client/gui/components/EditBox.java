@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's EditBox: a text field a screen can focus.
+package net.minecraft.client.gui.components;
+
+public class EditBox {}

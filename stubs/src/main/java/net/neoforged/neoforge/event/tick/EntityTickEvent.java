@@ -1,0 +1,17 @@
+// Stand-in for NeoForge's EntityTickEvent: fired after an entity ticks.
+package net.neoforged.neoforge.event.tick;
+
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.event.entity.EntityEvent;
+
+public class EntityTickEvent extends EntityEvent {
+    public EntityTickEvent(Entity entity) {
+        super(entity);
+    }
+
+    public static class Post extends EntityTickEvent {
+        public Post(Entity entity) {
+            super(entity);
+        }
+    }
+}
