@@ -57,10 +57,10 @@ public final class FakeGenderServer {
     @Nullable
     public static FakeGenderData read(Entity entity) {
         CompoundTag tag = entity.getPersistentData();
-        if (!tag.contains("fakegender", Tag.TAG_COMPOUND)) {
+        if (!tag.contains(FakeGenderData.TAG, Tag.TAG_COMPOUND)) {
             return null;
         }
-        return FakeGenderData.fromTag(tag.getCompound("fakegender"));
+        return FakeGenderData.fromTag(tag.getCompound(FakeGenderData.TAG));
     }
 
     private static void store(Entity entity, FakeGenderData data) {
@@ -68,9 +68,9 @@ public final class FakeGenderServer {
         // Default data removes the key rather than writing a tag, so a later onStartTracking sends
         // nothing for it.
         if (data.isDefault()) {
-            tag.remove("fakegender");
+            tag.remove(FakeGenderData.TAG);
         } else {
-            tag.put("fakegender", data.toTag());
+            tag.put(FakeGenderData.TAG, data.toTag());
         }
     }
 
