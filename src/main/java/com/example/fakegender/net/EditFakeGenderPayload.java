@@ -4,6 +4,7 @@
  */
 package com.example.fakegender.net;
 
+import com.example.fakegender.FakeGenderMod;
 import com.example.fakegender.data.FakeGenderData;
 
 import io.netty.buffer.ByteBuf;
@@ -16,7 +17,7 @@ import net.minecraft.resources.ResourceLocation;
 public record EditFakeGenderPayload(int entityId, FakeGenderData data) implements CustomPacketPayload {
 
     public static final Type<EditFakeGenderPayload> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("fakegender", "edit"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(FakeGenderMod.MODID, "edit"));
 
     /**
      * The reader must consume fields in the same order as the writer, so changing FakeGenderData's

@@ -5,6 +5,7 @@
  */
 package com.example.fakegender.net;
 
+import com.example.fakegender.FakeGenderMod;
 import com.example.fakegender.client.FakeGenderClient;
 import com.example.fakegender.data.FakeGenderData;
 
@@ -23,7 +24,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record FakeGenderSyncPayload(UUID uuid, FakeGenderData data) implements CustomPacketPayload {
 
     public static final Type<FakeGenderSyncPayload> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("fakegender", "sync"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(FakeGenderMod.MODID, "sync"));
 
     public static final StreamCodec<ByteBuf, FakeGenderSyncPayload> STREAM_CODEC = StreamCodec.of(
             (buf, p) -> {

@@ -7,6 +7,7 @@
  */
 package com.example.fakegender.server;
 
+import com.example.fakegender.FakeGenderMod;
 import com.example.fakegender.data.FakeGenderData;
 import com.example.fakegender.net.EditFakeGenderPayload;
 import com.example.fakegender.net.FakeGenderSyncPayload;
@@ -37,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  * Authority for fake player gender data: all writes go through the edit packet, and every change is
  * pushed only to players already tracking the target (not the whole server).
  */
-@EventBusSubscriber(modid = "fakegender")
+@EventBusSubscriber(modid = FakeGenderMod.MODID)
 public final class FakeGenderServer {
     /**
      * Squared so it can be compared with distanceToSqr directly; for example, a sender 70 blocks
