@@ -43,6 +43,6 @@ public class FakeGenderMod {
         // client -> server: edited config for a fake
         registrar.playToServer(EditFakeGenderPayload.TYPE, EditFakeGenderPayload.STREAM_CODEC, FakeGenderServer::handleEdit);
         // server -> client: replicate the saved config to watchers
-        registrar.playToClient(FakeGenderSyncPayload.TYPE, FakeGenderSyncPayload.STREAM_CODEC, (p, c) -> FakeGenderSyncPayload.handle(p, c));
+        registrar.playToClient(FakeGenderSyncPayload.TYPE, FakeGenderSyncPayload.STREAM_CODEC, FakeGenderSyncPayload::handle);
     }
 }
