@@ -116,8 +116,7 @@ public final class FakeGenderClient {
     public static void onSync(UUID uuid, FakeGenderData data) {
         // config creates the entry when none exists yet, so sync data is applied even if no entry
         // was seeded.
-        FakePlayerConfig cfg = config(uuid);
-        apply(cfg, data);
+        apply(config(uuid), data);
     }
 
     // ---- data <-> cache -------------------------------------------------------------

@@ -55,8 +55,7 @@ public final class FgmPlusBridge {
             // true and 0 to false.
             shape.setCleavage(v[8] >= 0.5f);
         }
-        ShapeHolder holder = (ShapeHolder) cfg;
-        holder.fgmplus$setShape(shape);
+        ((ShapeHolder) cfg).fgmplus$setShape(shape);
     }
 
     /** The hurt sound Gender Mod+ substitutes for {@code original}. */

@@ -35,10 +35,9 @@ public abstract class LivingEntityHurtSoundMixin {
      */
     @Inject(method = "getHurtSound", at = @At("RETURN"), cancellable = true, remap = false)
     private void fakegender$hurtSound(final DamageSource source, final CallbackInfoReturnable<SoundEvent> cir) {
-        // The cast goes through Object because the mixin class is not a LivingEntity subtype at
+        // The check goes through Object because the mixin class is not a LivingEntity subtype at
         // compile time.
-        final LivingEntity self = (LivingEntity) (Object) this;
-        if (!(self instanceof FakePlayerEntity fake)) return;
+        if (!((Object) this instanceof FakePlayerEntity fake)) return;
         if (!(WildfireGender.getPlayerById(fake.getUUID()) instanceof FakePlayerConfig config)) return;
         if (!config.hasHurtSounds()) return;
 

@@ -49,8 +49,7 @@ public abstract class ShapeStudioMixin {
         // The cast relies on the Shape Studio screen being a Wildfire base screen that carries the
         // accessor.
         final UUID uuid = ((BaseWildfireScreenAccess) this).fakegender$playerUUID();
-        final Object player = WildfireGender.getPlayerById(uuid);
-        if (player instanceof FakePlayerConfig fake) {
+        if (WildfireGender.getPlayerById(uuid) instanceof FakePlayerConfig fake) {
             FakeGenderClient.submit(fake);
             // The cancel applies only to fake configs, so real players still go through FGM+'s
             // persist.
